@@ -168,13 +168,12 @@ public class TiankongContentActivity extends MyBaseActivity {
                     @Override
                     public void onClick(View v) {
                         String checkText = tv.getText().toString();
-                        // A correct tap advances and saves the level at once, before any next
-                        // button is pressed.
+                        // A correct tap saves the next level's index at once, so a restart
+                        // resumes after this one; the next button then moves on from here.
                         if (checkText.equals(currentAnswer)) {
                             mTextViews[currentPosition].setVisibility(View.VISIBLE);
                             mTextViews[currentPosition].setText(checkText);
-                            leaveLevelIndex++;
-                            PreferencesUtils.putInt(mContext, "leaveLevelIndex", leaveLevelIndex);
+                            PreferencesUtils.putInt(mContext, "leaveLevelIndex", leaveLevelIndex + 1);
                             daduile();
                         } else {
                             dacuole();
@@ -259,20 +258,19 @@ public class TiankongContentActivity extends MyBaseActivity {
     };
 
     public void nextQuestion() {
-        // Advances only while a later level exists. Past the last one the index wraps to 0 and is
-        // saved.
+        // Advances while a later level exists. Past the last one the index wraps to 0, and the
+        // first level is shown and saved.
         if (leaveLevelIndex < levelText.length - 1) {
             leaveLevelIndex++;
-            currentLevelText = levelText[leaveLevelIndex];
-            currentPosition = new Random().nextInt(4);
-            // Cleared first because setData adds three new rows on each call.
-            tableLayout.removeAllViews();
-            setData();
-            PreferencesUtils.putInt(mContext, "leaveLevelIndex", leaveLevelIndex);
         } else {
             leaveLevelIndex = 0;
-            PreferencesUtils.putInt(mContext, "leaveLevelIndex", 0);
         }
+        currentLevelText = levelText[leaveLevelIndex];
+        currentPosition = new Random().nextInt(4);
+        // Cleared first because setData adds three new rows on each call.
+        tableLayout.removeAllViews();
+        setData();
+        PreferencesUtils.putInt(mContext, "leaveLevelIndex", leaveLevelIndex);
     }
 
     /**
