@@ -68,7 +68,7 @@ public class Server {
 
     private static String list(String field) {
         StringBuilder sb = new StringBuilder("[");
-        for (String s : field.split("、")) {
+        for (String s : field.split("\u3001")) { // 、
             if (!s.isBlank()) {
                 sb.append(sb.length() > 1 ? "," : "").append(quote(s.trim()));
             }
