@@ -111,13 +111,21 @@ public class ChuangguanTest {
     public void rightAnswersPassTheLevel() {
         ChuangguanContentActivity a = play(1);
         assertEquals(LevelData.title1, text(a, R.id.t1, R.id.t2, R.id.t3, R.id.t4));
-        passBothStages(a);
+        // 两个阶段都先换一组，答案随之更新
+        a.findViewById(R.id.tv_huanyizu).performClick();
+        box(a).setText(answer(a));
+        a.findViewById(R.id.nextQuestion).performClick();
+        a.findViewById(R.id.tv_huanyizu_2).performClick();
+        box(a).setText(answer(a));
         assertEquals("恭喜闯关成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(a, R.id.nextLevel));
         a.findViewById(R.id.nextLevel).performClick();
         assertEquals("第二关", text(a, R.id.textLevel));
         assertEquals(LevelData.title2, text(a, R.id.t1, R.id.t2, R.id.t3, R.id.t4));
         assertEquals(2, PreferencesUtils.getInt(app, "recordLevel", 1));
+        a.onClick2(null);
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     @Test
