@@ -280,11 +280,10 @@ public class ChengyuDictionaryActivity extends MyBaseActivity {
     }
 
     public String getFromAssets(String fileName) {
-        try {
-            // Category files are read as GBK and their lines rejoined with "\n". Any failure
-            // returns null.
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName), "GBK");
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // Category files are read as GBK and their lines rejoined with "\n". Any failure
+        // returns null.
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName), "GBK");
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null) {

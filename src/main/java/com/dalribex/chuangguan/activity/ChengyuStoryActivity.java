@@ -87,11 +87,10 @@ public class ChengyuStoryActivity extends MyBaseActivity {
     }
 
     public String getFromAssets(String fileName) {
-        try {
-            // No charset is given, so the platform default is used, unlike the GBK reader in the
-            // dictionary page.
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // No charset is given, so the platform default is used, unlike the GBK reader in the
+        // dictionary page.
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null) {

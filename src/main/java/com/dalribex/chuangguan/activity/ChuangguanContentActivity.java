@@ -302,7 +302,12 @@ public class ChuangguanContentActivity extends MyBaseActivity {
         resetUI(false);
         relative_bottom.setBackgroundResource(R.mipmap.dacuo_bg);
         lookAnswer.setVisibility(View.VISIBLE);
-        changeGroup2.setVisibility(View.VISIBLE);
+        // After the first stage is passed, the swap must keep the chain of the second stage.
+        if(answerCount == 1){
+            changeGroup3.setVisibility(View.VISIBLE);
+        }else{
+            changeGroup2.setVisibility(View.VISIBLE);
+        }
         mEditText[charPosition-1].setVisibility(View.VISIBLE);
         mEditText[charPosition-1].setTextColor(Color.parseColor("#e94e60"));
     }

@@ -144,6 +144,13 @@ public class ChuangguanTest {
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", box(a).getText().toString());
+        // 第二阶段答错后，换一组仍接上面的成语
+        box(a).setText(answer(a));
+        a.findViewById(R.id.nextQuestion).performClick();
+        box(a).setText(answer(a).equals("错") ? "对" : "错");
+        assertTrue(shown(a, R.id.changeGroup3) && !shown(a, R.id.changeGroup2));
+        a.findViewById(R.id.changeGroup3).performClick();
+        assertEquals(text(a, R.id.t4), text(a, R.id.s1));
     }
 
     @Test
