@@ -57,14 +57,14 @@ public class ChengyuDictionaryActivity extends MyBaseActivity {
     private boolean mGone;
     private ProgressDialog mProgressDialog;
 
-    private String[] tittles;
+    private String[] titles;
     private String[] paths;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chengyu_dictionary);
-        // initData must run first. It sets mContext, tittles and paths, and initView uses all
+        // initData must run first. It sets mContext, titles and paths, and initView uses all
         // three.
         initData();
         initView();
@@ -89,19 +89,19 @@ public class ChengyuDictionaryActivity extends MyBaseActivity {
 
         // One tile per title. Title i opens "category/" + paths[i], so the string array and the
         // asset listing are paired by position and need the same count and order.
-        for (int i = 0; i < tittles.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             TextView textView = new TextView(mContext);
             textView.setBackgroundResource(R.mipmap.category_bg);
             textView.setPadding(padding * 2, padding * 2, padding * 2, padding * 2);
             textView.setTextColor(Color.parseColor("#ffc675"));
             textView.setTextSize(18);
-            textView.setText(tittles[i]);
+            textView.setText(titles[i]);
             textView.setTypeface(MyApplication.sTypeface);
             textView.setGravity(Gravity.CENTER);
 
             RelativeLayout relativeLayout = new RelativeLayout(mContext);
             // Only the last tile gets double bottom padding.
-            if (i == tittles.length - 1) {
+            if (i == titles.length - 1) {
                 relativeLayout.setPadding(padding, padding, 0, padding * 2);
             } else {
                 relativeLayout.setPadding(padding, padding, 0, padding);
@@ -117,7 +117,7 @@ public class ChengyuDictionaryActivity extends MyBaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    text_title.setText(tittles[finalI]);
+                    text_title.setText(titles[finalI]);
                     setFlow_layout_2(getFromAssets("category/"+paths[finalI]));
                 }
             });
@@ -269,7 +269,7 @@ public class ChengyuDictionaryActivity extends MyBaseActivity {
     private void initData() {
         mGone = false;
         mContext = this;
-        tittles = getResources().getStringArray(R.array.dic_title_array);
+        titles = getResources().getStringArray(R.array.dic_title_array);
         try {
             // Lists file names under assets/category. These names are what the tiles pass to
             // getFromAssets.
