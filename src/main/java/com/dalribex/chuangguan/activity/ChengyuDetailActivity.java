@@ -56,7 +56,7 @@ public class ChengyuDetailActivity extends MyBaseActivity {
     }
 
     private void initView() {
-        title_main = (TextView) findViewById(R.id.title_main);
+        title_main = findViewById(R.id.title_main);
         // 成语
         title = findViewById(R.id.title);
         // The heading comes from the "title" extra, not from the result bean.
@@ -116,12 +116,11 @@ public class ChengyuDetailActivity extends MyBaseActivity {
      */
     public void setTongyiFanyi() {
         // s collects each entry followed by "\n".
-        String temp, s = "";// 临时变量
+        String s = "";
         List<String> msgList = mChengyuData.getTongyi();
         if (msgList != null && msgList.size() > 0) {
             for (String msg : msgList) {
-                temp = msg;
-                s += temp + "\n";
+                s += msg + "\n";
             }
         }
         // A null or empty list leaves s empty and shows "无". Otherwise the trailing newline is
@@ -136,8 +135,7 @@ public class ChengyuDetailActivity extends MyBaseActivity {
         s = "";
         if (msgList != null && msgList.size() > 0) {
             for (String msg : msgList) {
-                temp = msg;
-                s += temp + "\n";
+                s += msg + "\n";
             }
         }
         // Same rule as for synonyms: "无" when nothing came back, otherwise the last "\n" is

@@ -62,16 +62,16 @@ public class ChengyuStoryActivity extends MyBaseActivity {
 
 
     public void initView() {
-        tv_gohome = (TextView) findViewById(R.id.tv_gohome);
-        text_title = (TextView) findViewById(R.id.text_title);
-        text_content=(TextView)findViewById(R.id.text_content);
-        select1=(TextView)findViewById(R.id.select1);
-        select2=(TextView)findViewById(R.id.select2);
+        tv_gohome = findViewById(R.id.tv_gohome);
+        text_title = findViewById(R.id.text_title);
+        text_content=findViewById(R.id.text_content);
+        select1=findViewById(R.id.select1);
+        select2=findViewById(R.id.select2);
         select1.setOnClickListener(mOnClickListener);
         select2.setOnClickListener(mOnClickListener);
 
 
-        scroll=(ScrollView)findViewById(R.id.scroll);
+        scroll=findViewById(R.id.scroll);
 
 
         tv_gohome.setOnClickListener(new View.OnClickListener() {

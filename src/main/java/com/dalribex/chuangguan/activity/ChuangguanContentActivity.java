@@ -137,15 +137,15 @@ public class ChuangguanContentActivity extends MyBaseActivity {
     }
 
     private void initView() {
-        textLevel = (TextView) findViewById(R.id.textLevel);
-        tv_huanyizu = (TextView) findViewById(R.id.tv_huanyizu);
-        tv_huanyizu_2 = (TextView) findViewById(R.id.tv_huanyizu_2);
-        relative_bottom = (RelativeLayout) findViewById(R.id.relative_dadui);
-        lookAnswer = (TextView) findViewById(R.id.lookAnswer);
-        nextQuestion = (TextView) findViewById(R.id.nextQuestion);
-        changeGroup2 = (TextView) findViewById(R.id.changeGroup2);
-        changeGroup3 = (TextView) findViewById(R.id.changeGroup3);
-        nextLevel = (TextView) findViewById(R.id.nextLevel);
+        textLevel = findViewById(R.id.textLevel);
+        tv_huanyizu = findViewById(R.id.tv_huanyizu);
+        tv_huanyizu_2 = findViewById(R.id.tv_huanyizu_2);
+        relative_bottom = findViewById(R.id.relative_dadui);
+        lookAnswer = findViewById(R.id.lookAnswer);
+        nextQuestion = findViewById(R.id.nextQuestion);
+        changeGroup2 = findViewById(R.id.changeGroup2);
+        changeGroup3 = findViewById(R.id.changeGroup3);
+        nextLevel = findViewById(R.id.nextLevel);
         tv_huanyizu.setOnClickListener(mOnClickListener);
         tv_huanyizu_2.setOnClickListener(mOnClickListener);
         lookAnswer.setOnClickListener(mOnClickListener);
@@ -154,17 +154,17 @@ public class ChuangguanContentActivity extends MyBaseActivity {
         nextLevel.setOnClickListener(mOnClickListener);
         changeGroup3.setOnClickListener(mOnClickListener);
 
-        t1 = (TextView) findViewById(R.id.t1);
-        t2 = (TextView) findViewById(R.id.t2);
-        t3 = (TextView) findViewById(R.id.t3);
-        t4 = (TextView) findViewById(R.id.t4);
+        t1 = findViewById(R.id.t1);
+        t2 = findViewById(R.id.t2);
+        t3 = findViewById(R.id.t3);
+        t4 = findViewById(R.id.t4);
 
-        s1 = (TextView) findViewById(R.id.s1);
-        s2 = (TextView) findViewById(R.id.s2);
-        s3 = (TextView) findViewById(R.id.s3);
-        s4 = (TextView) findViewById(R.id.s4);
+        s1 = findViewById(R.id.s1);
+        s2 = findViewById(R.id.s2);
+        s3 = findViewById(R.id.s3);
+        s4 = findViewById(R.id.s4);
         for(int i=0;i<ID.length;i++){
-            mEditText[i] = (EditText) findViewById(ID[i]);
+            mEditText[i] = findViewById(ID[i]);
             mEditText[i].addTextChangedListener(mTextWatcher);
             mEditText[i].setOnClickListener(mOnClickListener);
         }

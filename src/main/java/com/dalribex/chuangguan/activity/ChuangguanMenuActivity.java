@@ -35,7 +35,7 @@ public class ChuangguanMenuActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chuangguan_menu);
         mContext = this;
-        level_layout = (LinearLayout) findViewById(R.id.level_layout);
+        level_layout = findViewById(R.id.level_layout);
     }
 
     @Override

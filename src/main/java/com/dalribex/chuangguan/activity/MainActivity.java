@@ -54,11 +54,11 @@ public class MainActivity extends MyBaseActivity {
     }
 
     private void initView() {
-        jielong = (ImageView) findViewById(R.id.jielong);
-        tiankong = (ImageView) findViewById(R.id.tiankong);
-        zidian = (ImageView) findViewById(R.id.zidian);
-        gushi = (ImageView) findViewById(R.id.gushi);
-        setting = (ImageView) findViewById(R.id.setting);
+        jielong = findViewById(R.id.jielong);
+        tiankong = findViewById(R.id.tiankong);
+        zidian = findViewById(R.id.zidian);
+        gushi = findViewById(R.id.gushi);
+        setting = findViewById(R.id.setting);
         jielong.setOnClickListener(mOnClickListener);
         tiankong.setOnClickListener(mOnClickListener);
         zidian.setOnClickListener(mOnClickListener);

@@ -18,7 +18,7 @@ public class SettingActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        setting_text = (TextView) findViewById(R.id.setting_text);
+        setting_text = findViewById(R.id.setting_text);
         // Read from assets each time the screen is created. The file must exist at this path, or
         // createFromAsset throws.
         typeFace =Typeface.createFromAsset(getAssets(),"fonts/myfont2.ttf");

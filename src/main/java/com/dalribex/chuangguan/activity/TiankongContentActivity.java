@@ -72,18 +72,18 @@ public class TiankongContentActivity extends MyBaseActivity {
 
     private void initView() {
         for (int i = 0; i < ID.length; i++) {
-            mTextViews[i] = (TextView) findViewById(ID[i]);
+            mTextViews[i] = findViewById(ID[i]);
         }
         for (int i = 0; i < R_ID.length; i++) {
-            mRelativeLayouts[i] = (RelativeLayout) findViewById(R_ID[i]);
+            mRelativeLayouts[i] = findViewById(R_ID[i]);
         }
-        tableLayout = (TableLayout) findViewById(R.id.tableLayout01);
-        linear_dadui = (LinearLayout) findViewById(R.id.linear_dadui);
-        title = (TextView) findViewById(R.id.title);
-        lookAnswer = (TextView) findViewById(R.id.lookAnswer);
-        nextQuestion2 = (TextView) findViewById(R.id.nextQuestion2);
+        tableLayout = findViewById(R.id.tableLayout01);
+        linear_dadui = findViewById(R.id.linear_dadui);
+        title = findViewById(R.id.title);
+        lookAnswer = findViewById(R.id.lookAnswer);
+        nextQuestion2 = findViewById(R.id.nextQuestion2);
         tableLayout.setGravity(Gravity.CENTER);
-        nextQuestion = (TextView) findViewById(R.id.nextQuestion);
+        nextQuestion = findViewById(R.id.nextQuestion);
         nextQuestion.setOnClickListener(mOnClickListener);
         nextQuestion2.setOnClickListener(mOnClickListener);
         lookAnswer.setOnClickListener(mOnClickListener);
